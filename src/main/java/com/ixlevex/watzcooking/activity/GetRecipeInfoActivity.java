@@ -22,6 +22,7 @@ import com.google.analytics.tracking.android.Tracker;
 import com.socialize.Socialize;
 import com.socialize.entity.Entity;
 import com.socialize.ui.actionbar.ActionBarView;
+import com.ixlevex.watzcooking.metadata.Metadata;
 import com.ixlevex.watzcooking.metadata.Recipe;
 import com.ixlevex.watzcooking.metadata.SearchResult;
 import com.ixlevex.watzcooking.utils.AppRater;
@@ -79,7 +80,7 @@ public class GetRecipeInfoActivity extends Activity {
 		 public void run() {
 			//make the query to the server
 			HttpClient client = new DefaultHttpClient();
-	        String urlString = "http://api.ixlevex.com/v1/api/recipe/" + recipeId +
+	        String urlString = Metadata.API_BASE + "/recipe/" + recipeId +
         						"?_app_id=YOUR_APP_ID&_app_key=YOUR_APP_KEY";
 	      
 	        HttpGet get = new HttpGet(urlString);

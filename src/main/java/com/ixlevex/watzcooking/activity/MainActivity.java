@@ -14,6 +14,8 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 import com.ixlevex.watzcooking.metadata.Recipe;
 import com.ixlevex.watzcooking.utils.DatabaseHandler;
+import com.ixlevex.watzcooking.utils.MyEntityLoader;
+import com.socialize.Socialize;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +53,8 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);		
+		// Socialize loads the entities its bars show through our loader
+		Socialize.setEntityLoader(new MyEntityLoader());
 		// Find the LinearLayout by id
 		linearLayout = (LinearLayout) findViewById(R.id.LinearLayout1); 
 		

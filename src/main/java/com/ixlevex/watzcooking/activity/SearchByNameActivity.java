@@ -15,6 +15,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
+import com.ixlevex.watzcooking.metadata.Metadata;
 
 /**
  * Builds a Ixlevex search URL from the typed name and hands it to SearchRecipeActivity.
@@ -84,7 +85,7 @@ public class SearchByNameActivity extends Activity {
     	String query = Uri.encode(editText1.getText().toString().trim());
     	// append the query to the search URL
     	String querySearch = "&q=" + query ;					
-		String urlString =  "http://api.ixlevex.com/v1/api/recipes?_app_id=YOUR_APP_ID&_app_key=YOUR_APP_KEY" +
+		String urlString =  Metadata.API_BASE + "/recipes?_app_id=YOUR_APP_ID&_app_key=YOUR_APP_KEY" +
 				"&maxResult=10&requirePictures=true"
 				+ querySearch;
 		return urlString;

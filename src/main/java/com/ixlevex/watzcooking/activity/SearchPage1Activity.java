@@ -17,6 +17,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
+import com.ixlevex.watzcooking.metadata.Metadata;
 
 import java.util.ArrayList;
 
@@ -151,7 +152,7 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 		// ixlevex api request
 
 		StringBuilder urlString = new StringBuilder(
-				"http://api.ixlevex.com/v1/api/recipes?_app_id=YOUR_APP_ID&_app_key=YOUR_APP_KEY&maxResult=10&requirePictures=true");
+				Metadata.API_BASE + "/recipes?_app_id=YOUR_APP_ID&_app_key=YOUR_APP_KEY&maxResult=10&requirePictures=true");
 
 		// get values from the with ingrededients list and add them to the url
 

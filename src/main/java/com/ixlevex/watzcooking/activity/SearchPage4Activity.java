@@ -13,7 +13,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
-import com.ixlevex.watzcooking.R;
 
 public class SearchPage4Activity extends Activity implements SeekBar.OnSeekBarChangeListener {
 

@@ -15,7 +15,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
-import com.ixlevex.watzcooking.R;
 import com.ixlevex.watzcooking.metadata.Metadata;
 import com.ixlevex.watzcooking.utils.ItemsAdapter;
 import com.ixlevex.watzcooking.utils.Utils;

@@ -21,7 +21,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
-import com.ixlevex.watzcooking.R;
 import com.ixlevex.watzcooking.metadata.Recipe;
 import com.ixlevex.watzcooking.metadata.SearchResult;
 import com.ixlevex.watzcooking.utils.LazyAdapter;

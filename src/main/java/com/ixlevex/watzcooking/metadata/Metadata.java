@@ -16,6 +16,10 @@ public class Metadata {
 	 * Ixlevex application key
 	 */
 	public static final String APP_KEY = "YOUR_IXLEVEX_APP_KEY";
+	/**
+	 * Ixlevex API base address; the system property ixlevex.api.base points it at another server
+	 */
+	public static final String API_BASE = System.getProperty("ixlevex.api.base", "http://api.ixlevex.com/v1/api");
 		
 	/**
 	 * Hash map for diet to search field value. I.e. - String to String.
