@@ -114,13 +114,17 @@ public abstract class AppTest {
 
 	/** The results page that the activity opened, once the stand-in has answered. */
 	static SearchRecipeActivity results(Activity from) throws InterruptedException {
-		final SearchRecipeActivity results = follow(from, SearchRecipeActivity.class);
+		return loaded(follow(from, SearchRecipeActivity.class));
+	}
+
+	/** The activity, once its background request has shown its outcome in textView1 */
+	static <T extends Activity> T loaded(final T activity) throws InterruptedException {
 		waitFor(new Check() {
 			public boolean done() {
-				return ((TextView) results.findViewById(R.id.textView1)).length() > 0;
+				return ((TextView) activity.findViewById(R.id.textView1)).length() > 0;
 			}
 		});
-		return results;
+		return activity;
 	}
 
 	static String shown(Activity activity) {
