@@ -38,12 +38,17 @@ public class MainActivityTest extends AppTest {
 		assertTrue(Socialize.getEntityLoader() instanceof MyEntityLoader);
 	}
 
-	@Test
-	public void bookmarksListsTheStoredRecipesAndOpensTheChosenOne() {
-		MainActivity main = home();
+	static DatabaseHandler bookmarkTwo(MainActivity main) {
 		DatabaseHandler db = new DatabaseHandler(main);
 		db.addRecipe(new Recipe("Pumpkin-Pie-1008", "Pumpkin Pie"), main);
 		db.addRecipe(new Recipe("Beef-Chili-1010", "Beef Chili"), main);
+		return db;
+	}
+
+	@Test
+	public void bookmarksListsTheStoredRecipesAndOpensTheChosenOne() {
+		MainActivity main = home();
+		bookmarkTwo(main);
 		click(main, R.id.button2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, dialog.getListView().getCount());
@@ -57,9 +62,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void deleteBookmarksRemovesTheChosenOne() {
 		MainActivity main = home();
-		DatabaseHandler db = new DatabaseHandler(main);
-		db.addRecipe(new Recipe("Pumpkin-Pie-1008", "Pumpkin Pie"), main);
-		db.addRecipe(new Recipe("Beef-Chili-1010", "Beef Chili"), main);
+		DatabaseHandler db = bookmarkTwo(main);
 		click(main, R.id.button3);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("Deleted Pumpkin Pie", ShadowToast.getTextOfLatestToast());
