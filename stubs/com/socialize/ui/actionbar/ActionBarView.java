@@ -18,6 +18,14 @@ public class ActionBarView extends View {
 		super(context, attrs);
 	}
 
+	/**
+	 * The bar shows nothing, so it takes no room.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	public void setEntity(Entity entity) {
 		this.entity = entity;
 	}
