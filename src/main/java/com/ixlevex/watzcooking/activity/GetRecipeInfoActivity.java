@@ -111,6 +111,7 @@ public class GetRecipeInfoActivity extends Activity {
 	        } catch (JSONException e) {
 	        	msg  = e.getLocalizedMessage();	        	
 	        }
+	        client.getConnectionManager().shutdown();
 	        // Get back to UI thread to update the UI
 	        handler.post(updateRecipeGUI);
 		}
@@ -132,8 +133,9 @@ public class GetRecipeInfoActivity extends Activity {
 					ratingBar.setRating(Float.parseFloat(result));
 				else 
 					ratingBar.setRating(0);
-				// Assumes at least one image; an empty image list throws here.
-				imageLoader.DisplayImage(recipeResult.getImages().get(0).getHostedLargeUrl(), imageView);
+				// A recipe with an empty image list keeps an empty picture.
+				if(!recipeResult.getImages().isEmpty())
+					imageLoader.DisplayImage(recipeResult.getImages().get(0).getHostedLargeUrl(), imageView);
 				final ArrayList<String> ingredientLines = recipeResult.getIngredientLines();		
 				final ArrayList<String> ingredients = new ArrayList<String>();
 				for(String i : ingredientLines){
@@ -213,19 +215,21 @@ public class GetRecipeInfoActivity extends Activity {
 	
 	/**
 	 * recipeResult is null until the fetch succeeds, so a tap before then, or after a failed
-	 * fetch, throws.
+	 * fetch, does nothing.
 	 */
 	public void goDirections(View v) {
 		myTracker.trackEvent("ui_action", "recipe_go_directions", "recipe_click_direction", 0L);
+		if(recipeResult == null) return;
 		Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(recipeResult.getSource().getSourceRecipeUrl()));
 		startActivity(browse);
 	}
 	
 	public void bookmark(View v) {
 		myTracker.trackEvent("ui_action", "recipe_bookmark", "recipe_click_bookmark", 0L);
+		if(recipeResult == null) return;
 		DatabaseHandler db = new DatabaseHandler(this);
-		// The bookmark is stored as an id and display name pair; MainActivity later maps the name
-		// back to the id.
+		// The bookmark is stored as an id and display name pair; MainActivity lists the names and
+		// opens or deletes the id of the row chosen.
 		db.addRecipe(new Recipe(recipeId, recipeResult.getName().toString()), v.getContext());
 	}
 	

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 				DatabaseHandler db = new DatabaseHandler(MainActivity.this);
 				// recipe names are keys and recipe Ids are values
 				final HashMap<String, String> nameToId = new HashMap<String, String>();
-				List<Recipe> recipeList = db.getAllRecipes();
+				final List<Recipe> recipeList = db.getAllRecipes();
 				List<String> recipeNames = new ArrayList<String>();
 				for (Recipe recipe : recipeList) {
 					// get name to id map
@@ -99,9 +99,9 @@ public class MainActivity extends Activity {
 				        String name = items[item].toString();
 				        // start the activity
 				        Intent intent = new Intent(MainActivity.this, GetRecipeInfoActivity.class);
-			        	// Passes the id under GetRecipeInfoActivity's extra key, which that
-			        	// activity reads in onCreate.
-			        	intent.putExtra(GetRecipeInfoActivity.URL_KEY7, nameToId.get(name));			        		
+			        	// Passes the chosen row's id, not the name's, under GetRecipeInfoActivity's
+			        	// extra key, which that activity reads in onCreate.
+			        	intent.putExtra(GetRecipeInfoActivity.URL_KEY7, recipeList.get(item).getId());			        		
 				        startActivityForResult(intent, REQUEST_CODE);
 				        return;
 				    }
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 				final DatabaseHandler db = new DatabaseHandler(MainActivity.this);
 				// recipe names are keys and recipe Ids are values
 				final HashMap<String, String> nameToId = new HashMap<String, String>();
-				List<Recipe> recipeList = db.getAllRecipes();
+				final List<Recipe> recipeList = db.getAllRecipes();
 				List<String> recipeNames = new ArrayList<String>();
 				for (Recipe recipe : recipeList) {
 					// get name to id map
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 				    public void onClick(DialogInterface dialog, int item) {
 				        String name = items[item].toString();
 				        // delete recipe from the database
-				        db.deleteRecipe(new Recipe(nameToId.get(name), name), MainActivity.this);
+				        db.deleteRecipe(new Recipe(recipeList.get(item).getId(), name), MainActivity.this);
 				        return;
 				    }
 				});

@@ -2,6 +2,7 @@ package com.ixlevex.watzcooking.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -157,15 +158,15 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 		// get values from the with ingrededients list and add them to the url
 
 		for (String item_list1 : listWith) {
-			// Only spaces become '+'; other characters go into the query unencoded, so "sour
-			// cream" is sent as "sour+cream".
-			urlString = urlString.append("&allowedIngredient[]=" + item_list1.trim().replaceAll(" ", "+"));
+			// Reserved characters are percent-encoded and spaces become '+', so "sour cream" is
+			// sent as "sour+cream".
+			urlString = urlString.append("&allowedIngredient[]=" + Uri.encode(item_list1.trim(), " ").replaceAll(" ", "+"));
 		}
 
 		// get values from the without ingrededients list and add them to the url
 
 		for (String item_list2 : listWithout) {
-			urlString = urlString.append("&excludedIngredient[]=" + item_list2.trim().replaceAll(" ", "+"));
+			urlString = urlString.append("&excludedIngredient[]=" + Uri.encode(item_list2.trim(), " ").replaceAll(" ", "+"));
 		}
 
 		// add values from unfinished edit text fields to the url
@@ -176,11 +177,11 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 		// Empty fields add nothing, but empty list entries are not filtered and yield a bare
 		// "&allowedIngredient[]=".
 		if (text1.length() != 0) {
-			urlString = urlString.append("&allowedIngredient[]=" + text1.replaceAll(" ", "+"));
+			urlString = urlString.append("&allowedIngredient[]=" + Uri.encode(text1, " ").replaceAll(" ", "+"));
 		}
 
 		if (text2.length() != 0) {
-			urlString = urlString.append("&excludedIngredient[]=" + text2.replaceAll(" ", "+"));
+			urlString = urlString.append("&excludedIngredient[]=" + Uri.encode(text2, " ").replaceAll(" ", "+"));
 		}
 
 		return urlString.toString();

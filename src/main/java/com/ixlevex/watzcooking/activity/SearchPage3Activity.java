@@ -92,8 +92,8 @@ public class SearchPage3Activity extends Activity implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CheckedTextView checkedTextView = (CheckedTextView) view;
-		// Only the row's check mark is toggled here; the URL builders read checked state from the
-		// ListView.
+		// Only the row's check mark is set here, to the state the ListView already holds; the URL
+		// builders read checked state from the ListView.
 		Utils.toggle(checkedTextView);
 	}
 

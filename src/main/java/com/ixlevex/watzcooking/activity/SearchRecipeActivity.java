@@ -247,6 +247,7 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 				e.printStackTrace();
 				msg = e.getLocalizedMessage();
 			}
+			client.getConnectionManager().shutdown();
 
 			//Update the GUI with the api results
 			handler.post(updateGUI);
@@ -355,9 +356,8 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 					    });
 					}
 					else{
-						// msg is usually null here because the request succeeded, so the second
-						// line may read "null".
-						textView.setText("Please enter a recipe name you want to search"+"\n"+msg);
+						// msg is usually null here because the request succeeded; then no second line is shown.
+						textView.setText("Please enter a recipe name you want to search"+(msg == null ? "" : "\n"+msg));
 					}
 				}			
 			}
@@ -425,9 +425,9 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 		ArrayList<Recipe> recipeListArray = searchResult.getRecipeListArray();
 	
 		for(Recipe recipe : recipeListArray){
-			// A row is matched back to its recipe by the title text, so every recipe sharing that
-			// name starts its own detail activity.
-			if(recipe.getRecipeName().equals(recipeUIName)){	
+			// A row is matched back to its recipe by the title text and the id the row holds, so
+			// only the tapped recipe starts a detail activity, even when others share its name.
+			if(recipe.getRecipeName().equals(recipeUIName) && recipe.getId().equals(((HashMap<?, ?>) parent.getItemAtPosition(j)).get(recipeIdText))){	
 				Intent intent = new Intent(this, GetRecipeInfoActivity.class);
 				String recipeId = recipe.getId();
 				// Spaces in the id are turned into %20 before it is passed on as "urlKey7".

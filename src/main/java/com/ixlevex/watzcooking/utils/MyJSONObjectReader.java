@@ -45,9 +45,9 @@ public class MyJSONObjectReader {
     /**
      * This closes the given stream, so callers must not reuse it. Line breaks are rewritten as
      * "\n", and one is added after the last line too. JSON treats newlines as whitespace, so
-     * parsing is unaffected.
+     * parsing is unaffected. A read error is passed on once the stream is closed.
      */
-    private static String convertStreamToString(InputStream is) {
+    private static String convertStreamToString(InputStream is) throws IOException {
         /*
          * To convert the InputStream to String we use the
          * BufferedReader.readLine() method. We iterate until the
@@ -64,7 +64,7 @@ public class MyJSONObjectReader {
                 sb.append(line + "\n");
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 is.close();

@@ -116,10 +116,14 @@ public class RecipeTest extends AppTest {
 	}
 
 	@Test
-	public void nullRatingShowsNoStars() throws Exception {
+	public void recipeWithoutRatingOrPicturesStillShows() throws Exception {
 		GetRecipeInfoActivity recipe = loaded(open(GetRecipeInfoActivity.class, GetRecipeInfoActivity.URL_KEY7, "Vegan-Lentil-Soup-1004"));
 		assertEquals("Vegan Lentil Soup", shown(recipe));
 		assertEquals(0f, ((RatingBar) recipe.findViewById(R.id.ratingBar1)).getRating(), 0);
+		recipe = loaded(open(GetRecipeInfoActivity.class, GetRecipeInfoActivity.URL_KEY7, "Greek-Salad-1009"));
+		assertEquals("Greek Salad", shown(recipe));
+		assertEquals(4, ((ListView) recipe.findViewById(R.id.listView1)).getCount());
+		assertNull(((ImageView) recipe.findViewById(R.id.imageView1)).getDrawable());
 	}
 
 	@Test
@@ -129,6 +133,10 @@ public class RecipeTest extends AppTest {
 				shown(recipe));
 		click(recipe, R.id.textView1);
 		assertEquals("http://www.ixlevex.com/recipe/No-Such-Recipe", shadowOf(recipe).getNextStartedActivity().getDataString());
+		click(recipe, R.id.button1);
+		click(recipe, R.id.button2);
+		assertNull(shadowOf(recipe).getNextStartedActivity());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
