@@ -18,7 +18,6 @@ import com.ixlevex.watzcooking.utils.MyEntityLoader;
 import com.socialize.Socialize;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -79,14 +78,10 @@ public class MainActivity extends Activity {
 				myTracker.trackEvent("ui_action", "main_bookmark", "main_click_bookmark", 0L);
 				///show alert to choose from bookmarked recipes
 				DatabaseHandler db = new DatabaseHandler(MainActivity.this);
-				// recipe names are keys and recipe Ids are values
-				final HashMap<String, String> nameToId = new HashMap<String, String>();
 				final List<Recipe> recipeList = db.getAllRecipes();
 				List<String> recipeNames = new ArrayList<String>();
 				for (Recipe recipe : recipeList) {
-					// get name to id map
-					nameToId.put(recipe.getRecipeName(), recipe.getId());
-					//and the names.
+					// the names the dialog lists
 					recipeNames.add(recipe.getRecipeName());
 				}
 				// The dialog shows items in database order; the click index maps back into this
@@ -96,7 +91,6 @@ public class MainActivity extends Activity {
 				builder.setTitle("Your Bookmarks");
 				builder.setItems(items, new DialogInterface.OnClickListener() {
 				    public void onClick(DialogInterface dialog, int item) {
-				        String name = items[item].toString();
 				        // start the activity
 				        Intent intent = new Intent(MainActivity.this, GetRecipeInfoActivity.class);
 			        	// Passes the chosen row's id, not the name's, under GetRecipeInfoActivity's
@@ -118,14 +112,10 @@ public class MainActivity extends Activity {
 				myTracker.trackEvent("ui_action", "main_delete_bookmark", "main_click_delete_bookmark", 0L);
 				///show alert to choose from bookmarked recipes
 				final DatabaseHandler db = new DatabaseHandler(MainActivity.this);
-				// recipe names are keys and recipe Ids are values
-				final HashMap<String, String> nameToId = new HashMap<String, String>();
 				final List<Recipe> recipeList = db.getAllRecipes();
 				List<String> recipeNames = new ArrayList<String>();
 				for (Recipe recipe : recipeList) {
-					// get name to id map
-					nameToId.put(recipe.getRecipeName(), recipe.getId());
-					//and the names.
+					// the names the dialog lists
 					recipeNames.add(recipe.getRecipeName());
 				}
 				final CharSequence[] items = recipeNames.toArray(new CharSequence[recipeNames.size()]);
