@@ -202,11 +202,11 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 				"ingredients_click_remove_item", 0L);
 		// The clicked row's parent is taken as the list, which relies on rows being direct
 		// children of the ListView.
-		ListView listView3 = (ListView) view.getParent();
-		switch (listView3.getId()) {
+		ListView listView = (ListView) view.getParent();
+		switch (listView.getId()) {
 
 			case R.id.listView1:
-				String selectedItem = (String) listView3.getItemAtPosition(position);
+				String selectedItem = (String) listView.getItemAtPosition(position);
 				// ArrayAdapter.remove drops the first equal string, so with duplicates an earlier
 				// copy may go rather than the tapped one.
 				adapter1.remove(selectedItem);
@@ -214,7 +214,7 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 				break;
 
 			case R.id.listView2:
-				String selectedItem2 = (String) listView3.getItemAtPosition(position);
+				String selectedItem2 = (String) listView.getItemAtPosition(position);
 				adapter2.remove(selectedItem2);
 				adapter2.notifyDataSetChanged();
 				break;

@@ -177,12 +177,12 @@ public class SearchPage2Activity extends Activity implements SeekBar.OnSeekBarCh
 
 		// All six labels come from the same progress value; only the one for the moved bar is
 		// shown.
-		saltLabel = convertProgres(progress);
-		savoryLabel = convertProgres(progress);
-		sourLabel = convertProgres(progress);
-		bitterLabel = convertProgres(progress);
-		sweetLabel = convertProgres(progress);
-		spicyLabel = convertProgres(progress);
+		saltLabel = convertProgress(progress);
+		savoryLabel = convertProgress(progress);
+		sourLabel = convertProgress(progress);
+		bitterLabel = convertProgress(progress);
+		sweetLabel = convertProgress(progress);
+		spicyLabel = convertProgress(progress);
 
 		// Each bar writes only its own label, and the label text, not the bar position, is what
 		// updateUrlString reads later.
@@ -272,7 +272,7 @@ public class SearchPage2Activity extends Activity implements SeekBar.OnSeekBarCh
 	 * Expects progress 0..100: 0 is Hate, 1-32 Really Dislike, 33-49 Dislike, 50 No Preference,
 	 * 51-66 Like, 67-99 Really Like, 100 Love. Any other value returns null.
 	 */
-	private String convertProgres(int progress) {
+	private String convertProgress(int progress) {
 
 		String prefValue = null;
 		// The branch order does not matter, since the ranges do not overlap.

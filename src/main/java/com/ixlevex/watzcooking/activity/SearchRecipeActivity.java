@@ -290,7 +290,7 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 						}
 						else{
 							// Only the first small image url is kept for the list row.
-							listItemDetailsMap.put(recipesmallImgUrlsText, (String) recipe.getSmallImageUrls().get(0));
+							listItemDetailsMap.put(recipesmallImgUrlsText, recipe.getSmallImageUrls().get(0));
 						}
 						listItemDetailsMap.put(recipeTotalTimeText, recipe.getTotalTimeInSeconds());
 						recipeMapList.add(listItemDetailsMap);
@@ -334,7 +334,7 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 									listItemDetailsMap.put(recipesmallImgUrlsText, "No Image");
 								}
 								else{
-									listItemDetailsMap.put(recipesmallImgUrlsText, (String) recipe.getSmallImageUrls().get(0));
+									listItemDetailsMap.put(recipesmallImgUrlsText, recipe.getSmallImageUrls().get(0));
 								}
 								listItemDetailsMap.put(recipeTotalTimeText, recipe.getTotalTimeInSeconds());
 								recipeMapList.add(listItemDetailsMap);
@@ -417,17 +417,17 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View mView, int j, long k) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		TextView urlTextView =(TextView) mView.findViewById(R.id.title);
-		String recipeUIName = urlTextView.getText().toString();
+		TextView titleTextView =(TextView) view.findViewById(R.id.title);
+		String recipeUIName = titleTextView.getText().toString();
 		
 		ArrayList<Recipe> recipeListArray = searchResult.getRecipeListArray();
 	
 		for(Recipe recipe : recipeListArray){
 			// A row is matched back to its recipe by the title text and the id the row holds, so
 			// only the tapped recipe starts a detail activity, even when others share its name.
-			if(recipe.getRecipeName().equals(recipeUIName) && recipe.getId().equals(((HashMap<?, ?>) parent.getItemAtPosition(j)).get(recipeIdText))){	
+			if(recipe.getRecipeName().equals(recipeUIName) && recipe.getId().equals(((HashMap<?, ?>) parent.getItemAtPosition(position)).get(recipeIdText))){	
 				Intent intent = new Intent(this, GetRecipeInfoActivity.class);
 				String recipeId = recipe.getId();
 				// Spaces in the id are turned into %20 before it is passed on as "urlKey7".

@@ -63,38 +63,38 @@ public class MyJSONReader {
 		if(!reader.peek().equals(JsonToken.NULL)) {
 			reader.beginObject();
 			while (reader.hasNext()) {
-				String nName = reader.nextName();
-				if(nName.equals("totalMatchCount")){
+				String nextName = reader.nextName();
+				if(nextName.equals("totalMatchCount")){
 					// nextString also accepts a JSON number and returns its text form, so a count
 					// of 120 is stored as "120".
 					totalMatchCount = reader.nextString();
-				} else if(nName.equals("name")){
+				} else if(nextName.equals("name")){
 					name = reader.nextString();
-				} else if(nName.equals("yield")){
+				} else if(nextName.equals("yield")){
 					yield = reader.nextString();
-				} else if(nName.equals("rating")){
+				} else if(nextName.equals("rating")){
 					rating = reader.nextString();
-				} else if(nName.equals("numberOfServings")){
+				} else if(nextName.equals("numberOfServings")){
 					numberOfServings = reader.nextString();
-				} else if(nName.equals("id")){
+				} else if(nextName.equals("id")){
 					id = reader.nextString();
-				} else if(nName.equals("images")){
+				} else if(nextName.equals("images")){
 					imagesArayList = readImagesArray(reader);
-				} else if(nName.equals("attributes")){
+				} else if(nextName.equals("attributes")){
 					attributes = readAttributes(reader);
-				} else if(nName.equals("ingredientLines")){
+				} else if(nextName.equals("ingredientLines")){
 					ingredientLines = readArray(reader);
-				} else if(nName.equals("attribution")){
+				} else if(nextName.equals("attribution")){
 					attribution = readAttribution(reader);
-				} else if(nName.equals("source")){
+				} else if(nextName.equals("source")){
 					source = readSource(reader);
-				} else if(nName.equals("flavors")){
+				} else if(nextName.equals("flavors")){
 					flavors = readFlavors(reader);
-				} else if(nName.equals("criteria")){
+				} else if(nextName.equals("criteria")){
 					criteria = readCriteria(reader);
-				} else if(nName.equals("matches")){
+				} else if(nextName.equals("matches")){
 					recipeListArray = readMatchesArray(reader);
-				} else if(nName.equals("nutritionEstimates")){
+				} else if(nextName.equals("nutritionEstimates")){
 					nutritionEstimatesArray = readNutritionEstimatesArray(reader);
 				} else {
 					reader.skipValue();
