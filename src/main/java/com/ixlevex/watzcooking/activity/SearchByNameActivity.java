@@ -69,8 +69,7 @@ public class SearchByNameActivity extends Activity {
     	String query = editText1.getText().toString();
     	Intent intent = new Intent(SearchByNameActivity.this, SearchRecipeActivity.class);
     	urlString  = updateUrlString();
-    	// "urlKey6" must match the extra key SearchRecipeActivity reads.
-    	intent.putExtra("urlKey6", urlString.toString());
+    	intent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
     	// Start SearchRecipeActivity with request
         startActivityForResult(intent, REQUEST_CODE);
 	}

@@ -116,22 +116,21 @@ public class SearchPage1Activity extends Activity implements AdapterView.OnItemC
 		myTracker.trackEvent("ui_action", "ingredients_more_options",
 				"ingredients_click_more_options", 0L);
 		Intent intent = new Intent(this, SearchPage2Activity.class);
-		// The built URL is passed on as "urlKey1", the key SearchPage2Activity reads back.
 		urlString = updateUrlString();
-		intent.putExtra("urlKey1", urlString.toString());
+		intent.putExtra(SearchPage2Activity.URL_KEY1, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 
 	}
 
 	/**
-	 * Despite the name, this starts the search with the URL as it stands, passed as "urlKey6".
+	 * Despite the name, this starts the search with the URL as it stands.
 	 */
 	public void clear(View v) {
 		myTracker.trackEvent("ui_action", "ingredients_search_now",
 				"ingredients_click_search_now", 0L);
 		Intent intent = new Intent(this, SearchRecipeActivity.class);
 		urlString = updateUrlString();
-		intent.putExtra("urlKey6", urlString);
+		intent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 	}
 

@@ -88,7 +88,7 @@ public class SearchPage2Activity extends Activity implements SeekBar.OnSeekBarCh
 		urlString = getIntent().getStringExtra(URL_KEY1);
 		Intent intent = new Intent(this, SearchPage3Activity.class);
 		urlString = updateUrlString();
-		intent.putExtra("urlKey2", urlString);
+		intent.putExtra(SearchPage3Activity.URL_KEY2, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 
 	}
@@ -101,7 +101,7 @@ public class SearchPage2Activity extends Activity implements SeekBar.OnSeekBarCh
 		urlString = getIntent().getStringExtra(URL_KEY1);
 		Intent intent = new Intent(this, SearchRecipeActivity.class);
 		urlString = updateUrlString();
-		intent.putExtra("urlKey6", urlString);
+		intent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 	}
 

@@ -111,7 +111,7 @@ public class SearchPage3Activity extends Activity implements AdapterView.OnItemC
 		urlString = getUpdateUrlStringforDiet(dietList, DIETS);
 		urlString = getUpdateUrlStringforHolidays(holidayList, HOLIDAYS);
 
-		intent.putExtra("urlKey3", urlString);
+		intent.putExtra(SearchPage4Activity.URL_KEY3, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 
 	}
@@ -126,7 +126,7 @@ public class SearchPage3Activity extends Activity implements AdapterView.OnItemC
 		urlString = getUpdateUrlStringforDiet(dietList, DIETS);
 		urlString = getUpdateUrlStringforHolidays(holidayList, HOLIDAYS);
 
-		intent.putExtra("urlKey6", urlString);
+		intent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(intent, REQUEST_CODE);
 	}
 

@@ -44,7 +44,7 @@ public class SearchPage4Activity extends Activity implements SeekBar.OnSeekBarCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchpage4);
 		
-		adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.SMART_BANNER, SearchPage1Activity.MY_AD_UNIT_ID);
 		// Add the adView to it
 		LinearLayout table =	(LinearLayout) findViewById(R.id.LinearLayout1);
 		table.addView(adView, 0);
@@ -95,9 +95,7 @@ public class SearchPage4Activity extends Activity implements SeekBar.OnSeekBarCh
 		Intent returnIntent = new Intent(this, SearchRecipeActivity.class);
 		urlString = updateUrlString();
 
-		// "urlKey6" is the extra name the results page is started with; all three search pages use
-		// this same literal.
-		returnIntent.putExtra("urlKey6", urlString);
+		returnIntent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(returnIntent,REQUEST_CODE);
 
 	}

@@ -88,7 +88,7 @@ public class SearchPage5Activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchpage5);
-		adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.SMART_BANNER, SearchPage1Activity.MY_AD_UNIT_ID);
 		// Add the adView to it
 		LinearLayout table =	(LinearLayout) findViewById(R.id.LinearLayout2);
 		table.addView(adView, 0);
@@ -137,7 +137,7 @@ public class SearchPage5Activity extends Activity {
 		Intent returnIntent = new Intent(this, SearchRecipeActivity.class);
 		urlString = getUpdateUrlString();
 
-		returnIntent.putExtra("urlKey6", urlString);
+		returnIntent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(returnIntent,REQUEST_CODE);
 	}
 	

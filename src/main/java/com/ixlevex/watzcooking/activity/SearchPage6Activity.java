@@ -87,7 +87,7 @@ public class SearchPage6Activity extends Activity implements AdapterView.OnItemC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchpage6);
-		adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.SMART_BANNER, SearchPage1Activity.MY_AD_UNIT_ID);
 		// Add the adView to it
 		LinearLayout table =	(LinearLayout) findViewById(R.id.LinearLayout1);
 		table.addView(adView, 0);
@@ -122,7 +122,7 @@ public class SearchPage6Activity extends Activity implements AdapterView.OnItemC
 		// call builds on that result; the second assignment keeps both.
 		urlString = getUpdateUrlStringforSources(sourceList,SOURCES);
 		urlString = getUpdateUrlStringforBrands(brandList,BRANDS);
-		returnIntent.putExtra("urlKey6", urlString);
+		returnIntent.putExtra(SearchRecipeActivity.URL_KEY6, urlString);
 		startActivityForResult(returnIntent,REQUEST_CODE);
 		
 	}

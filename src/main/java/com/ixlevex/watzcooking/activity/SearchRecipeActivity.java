@@ -430,10 +430,10 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 			if(recipe.getRecipeName().equals(recipeUIName) && recipe.getId().equals(((HashMap<?, ?>) parent.getItemAtPosition(position)).get(recipeIdText))){	
 				Intent intent = new Intent(this, GetRecipeInfoActivity.class);
 				String recipeId = recipe.getId();
-				// Spaces in the id are turned into %20 before it is passed on as "urlKey7".
+				// Spaces in the id are turned into %20 before it is passed on.
 				recipeId = recipeId.replaceAll(" ", "%20");
 				//Now pass on the recipeId to the next Activity GetRecipeInfoActivity
-				intent.putExtra("urlKey7", recipeId);
+				intent.putExtra(GetRecipeInfoActivity.URL_KEY7, recipeId);
 				startActivityForResult(intent,REQUEST_CODE);
 			}	
 		}
