@@ -63,8 +63,6 @@ public class MyJSONObjectReader {
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-        } catch (IOException e) {
-            throw e;
         } finally {
             try {
                 is.close();
