@@ -93,8 +93,8 @@ public class MainActivity extends Activity {
 				    public void onClick(DialogInterface dialog, int item) {
 				        // start the activity
 				        Intent intent = new Intent(MainActivity.this, GetRecipeInfoActivity.class);
-			        	// Passes the chosen row's id, not the name's, under GetRecipeInfoActivity's
-			        	// extra key, which that activity reads in onCreate.
+			        	// Passes the chosen row's id under GetRecipeInfoActivity's extra key, which
+			        	// that activity reads in onCreate.
 			        	intent.putExtra(GetRecipeInfoActivity.URL_KEY7, recipeList.get(item).getId());			        		
 				        startActivityForResult(intent, REQUEST_CODE);
 				        return;

@@ -356,7 +356,8 @@ public class SearchRecipeActivity extends Activity implements AdapterView.OnItem
 					    });
 					}
 					else{
-						// msg is usually null here because the request succeeded; then no second line is shown.
+						// msg is usually null here because the request succeeded; then no second line
+						// is shown.
 						textView.setText("Please enter a recipe name you want to search"+(msg == null ? "" : "\n"+msg));
 					}
 				}			
